@@ -117,9 +117,11 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         mListMenu.add(new DrawerItem(getString(R.string.withdrawal_history), R.drawable.withdrawal_history1));
 
         mListMenu.add(new DrawerItem(getString(R.string.group), R.drawable.group));
+        mListMenu.add(new DrawerItem(getString(R.string.Share_and_Network), R.drawable.share_network));
         mListMenu.add(new DrawerItem(getString(R.string.help), R.drawable.help));
 
         mListMenu.add(new DrawerItem(getString(R.string.Rate), R.drawable.star));
+        mListMenu.add(new DrawerItem(getString(R.string.subscribe), R.drawable.subscribe));
         mListMenu.add(new DrawerItem(getString(R.string.Logout), R.drawable.logout));
 
         mDrawerAdapter = new DrawerAdapter(ActivityMain.this, R.layout.row_drawer, mListMenu);

@@ -541,7 +541,8 @@ public class ActivityTaskAttempt extends AppCompatActivity {
             headerImage.setImageResource(R.drawable.click2);
             TimerprogressBar.setVisibility(View.GONE);
             timertext.setText(getString(R.string.click_ads));
-        } else if (type_task.equals(getString(R.string.Download))) {
+        }
+        if (type_task.equals(getString(R.string.Download))) {
             headerImage.setImageResource(R.drawable.install2);
             TimerprogressBar.setVisibility(View.GONE);
             timertext.setText(getString(R.string.install_app));

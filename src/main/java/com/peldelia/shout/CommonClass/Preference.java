@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.peldelia.shout.Appcontroller;
 
+import java.io.IOException;
+
 /**
  * Static accessors over one private SharedPreferences file named "Appcontroller". A getter returns
  * its default when the key is unset, so an absent key never yields null. Each setter commits on
@@ -162,7 +164,7 @@ public class Preference {
         return get().getInt(CClick, 0);
     }
 
-    public static String getDataLogin() {
+    public static String getDataLogin() throws IOException, ClassNotFoundException {
         return get().getString(USERINFO, "");
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for the Firebase Authentication AuthResult.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+}
