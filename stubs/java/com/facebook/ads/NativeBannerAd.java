@@ -78,4 +78,9 @@ public class NativeBannerAd implements Ad {
         }
         clickableViews.clear();
     }
+
+    public void destroy() {
+        unregisterView();
+        listener = null;
+    }
 }

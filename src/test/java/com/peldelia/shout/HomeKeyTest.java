@@ -3,10 +3,14 @@ package com.peldelia.shout;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.peldelia.shout.Activity.ActivityMain;
+import com.peldelia.shout.Activity.ActivityTaskAttempt;
 import com.peldelia.shout.CommonClass.HWatcher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,5 +43,16 @@ public class HomeKeyTest extends AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("home", "recent"), heard);
+    }
+
+    @Test
+    public void screensStopTheirWatcherWhenDestroyed() throws Exception {
+        signedIn("");
+        Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(ActivityMain.class, new Intent().putExtra("FName", "")).setup().destroy();
+        Robolectric.buildActivity(ActivityTaskAttempt.class, new Intent().putExtra("task", "1")
+                .putExtra("type_task", RuntimeEnvironment.getApplication().getString(R.string.Click))).setup().destroy();
+        assertEquals(0, app.getReceiversForIntent(home).size());
     }
 }

@@ -1,7 +1,9 @@
 package com.peldelia.shout;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,13 +21,17 @@ import com.peldelia.shout.Model.LoginResponse;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileReader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +146,18 @@ public class LoginTest extends AppTest {
         await(() -> "Mobile number is already registered".equals(toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("", Preference.getUID());
+    }
+
+    @Test
+    public void phoneStateIsAskedOnceAndNotWhenGranted() {
+        ActivityController<ActivityLogin> c = Robolectric.buildActivity(ActivityLogin.class, new Intent()).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        c.get().onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        c.pause().resume();
+        assertSame(asked, shadowOf(c.get()).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertNull(shadowOf(launch(ActivityLogin.class, new Intent())).getLastRequestedPermission());
     }
 }

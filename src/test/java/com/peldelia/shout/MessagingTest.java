@@ -75,6 +75,11 @@ public class MessagingTest extends AppTest {
             assertEquals(ActivityMain.class.getName(), open.getComponent().getClassName());
             assertEquals(RuntimeEnvironment.getApplication().getString(titles[code - 1]), open.getStringExtra("FName"));
         }
+        for (String other : new String[]{null, "7"}) {
+            Intent open = tap(other);
+            assertEquals(ActivityMain.class.getName(), open.getComponent().getClassName());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home), open.getStringExtra("FName"));
+        }
     }
 
     @Test

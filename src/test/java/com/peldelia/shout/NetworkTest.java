@@ -2,6 +2,7 @@ package com.peldelia.shout;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import com.peldelia.shout.Activity.ActivityMain;
 import com.peldelia.shout.CommonClass.Util;
 import com.peldelia.shout.Fragment.GroupFragment;
+import com.peldelia.shout.Fragment.InviteShareFragment;
 import com.peldelia.shout.Fragment.SN_Fragment;
 import com.peldelia.shout.Model.LoginResponse;
 
@@ -18,7 +20,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NetworkTest extends ScreenTest {
 
@@ -65,5 +69,20 @@ public class NetworkTest extends ScreenTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(me.getRefrell_code()));
         main.findViewById(R.id.iv_CopyReferral).performClick();
         assertEquals(me.getRefrell_code(), main.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void networkFirstIsHighlightedAndPagesGoWithTheScreen() throws Exception {
+        signedIn("");
+        Util.Codeflag = true;
+        ActivityMain main = main();
+        open(main, R.string.Share_and_Network);
+        Util.Codeflag = false;
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(R.drawable.network_java, shadowOf(main.findViewById(R.id.network_tv).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.share_xml, shadowOf(main.findViewById(R.id.share_tv).getBackground()).getCreatedFromResId());
+        open(main, R.string.Notification);
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            assertFalse(f instanceof GroupFragment || f instanceof InviteShareFragment);
     }
 }

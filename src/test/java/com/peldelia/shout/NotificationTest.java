@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.peldelia.shout.Activity.ActivityMain;
 import com.peldelia.shout.Fragment.NotificationFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
@@ -29,5 +30,17 @@ public class NotificationTest extends ScreenTest {
         for (int i = 0; i < seed.size(); i++)
             assertEquals(seed.get(i).getAsString(), text(list.getAdapter().getView(i, null, list), R.id.tv_notification));
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void noNotificationsShowsTheEmptyText() throws Exception {
+        HttpServer s = TaskScreenTest.fake();
+        TaskScreenTest.answer = "{\"flag\":\"true\",\"GetNotificationList\":[]}";
+        ActivityMain main = main();
+        open(main, R.string.Notification);
+        View empty = main.findViewById(R.id.tvDataNotFound);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.lv_Notification).getVisibility());
+        s.stop(0);
     }
 }

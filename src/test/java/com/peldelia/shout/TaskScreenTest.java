@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peldelia.shout.Activity.ActivityLogin;
 import com.peldelia.shout.Activity.ActivityMain;
 import com.peldelia.shout.Activity.ActivityTaskAttempt;
 import com.peldelia.shout.Activity.ActivityTaskPartition;
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TaskScreenTest extends AppTest {
@@ -88,6 +90,19 @@ public class TaskScreenTest extends AppTest {
                     + next.getStringExtra("pending_bg") + " " + next.getStringExtra("total"));
         }
         assertEquals("Task Completed", toast());
+        s.stop(0);
+    }
+
+    @Test
+    public void code999SignsOutToLogin() throws Exception {
+        HttpServer s = fake();
+        Preference.setUID("u");
+        answer = "{\"flag\":\"true\",\"code\":\"999\",\"impression\":\"1\",\"click\":\"0\",\"download\":\"0\","
+                + "\"total_impression\":\"1\",\"total_click\":\"0\",\"total_download\":\"0\"}";
+        ActivityTaskPartition p = partition(new Intent().putExtra("task", "4")).get();
+        assertEquals(ActivityLogin.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", Preference.getUID());
+        assertTrue(p.isFinishing());
         s.stop(0);
     }
 }

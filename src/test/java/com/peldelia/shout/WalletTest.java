@@ -1,10 +1,13 @@
 package com.peldelia.shout;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peldelia.shout.Activity.ActivityMain;
 import com.peldelia.shout.Activity.ActivityWithdrawall;
@@ -82,5 +85,16 @@ public class WalletTest extends ScreenTest {
         assertEquals("Pending", text(list.getAdapter().getView(0, null, list), R.id.tv_status));
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_list).getVisibility());
+    }
+
+    @Test
+    public void balanceArrivingAfterTheWalletIsLeftIsHarmless() throws Exception {
+        signedIn("");
+        ActivityMain main = main();
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().replace(R.id.nav_contentframe, new WalletFragment()).commitNow();
+        TextView earning = main.findViewById(R.id.tv_earning);
+        fm.beginTransaction().replace(R.id.nav_contentframe, new Fragment()).commitNow();
+        await(() -> earning.getText().toString().equals("Rs 0"));
     }
 }

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
@@ -63,6 +64,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     TextView labelView;
     BroadcastReceiver registrationReceiver;
     Boolean permissionGranted;
+    boolean permissionAsked;
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
@@ -223,6 +225,13 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activityLogin == this)
+            activityLogin = null;
+        super.onDestroy();
+    }
+
     private void BackCode() {
         finish();
     }
@@ -240,19 +249,13 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                     permissionGranted = true;
                     getImeiNumberMethod();
                 } else {
-                    try {
-                        permissionGranted = false;
-                        ActivityCompat.requestPermissions(this,
-                                new String[]{Manifest.permission.READ_PHONE_STATE},
-                                100);
-                    } catch (StackOverflowError e) {
-                        e.printStackTrace();
-                    }
+                    permissionGranted = false;
                 }
                 break;
         }
     }
     public void marshmallowPermission() {
+        permissionAsked = true;
         ActivityCompat.requestPermissions(ActivityLogin.this,
                 new String[]{ Manifest.permission.READ_PHONE_STATE},
                 100);
@@ -307,7 +310,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
             permissionGranted = false;
             e.printStackTrace();
         }
-        if (!permissionGranted)
+        if (!permissionAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             marshmallowPermission();
     }
 }

@@ -80,6 +80,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     TextView mobileNoView, referCodeView;
 
     public Dialog dialog;
+    HWatcher mHomeWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -464,6 +465,12 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
     }
 
@@ -513,8 +520,9 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
     private void HManage() {
 
-        // A new watcher is created and started on every onCreate. Both callbacks do nothing.
-        HWatcher mHomeWatcher = new HWatcher(getApplicationContext());
+        // A new watcher is created and started on every onCreate and stopped in onDestroy. Both
+        // callbacks do nothing.
+        mHomeWatcher = new HWatcher(getApplicationContext());
         mHomeWatcher.setOnHomePressedListener(new HWatcher.OnHomePressedListener() {
             @Override
             public void onHomePressed()

@@ -56,12 +56,13 @@ public class ActivityTaskAttempt extends AppCompatActivity {
     public static String task = "";
     public static String type_task = "";
     public static TextView timertext;
-    public static int timer;
+    public static volatile int timer;
     public static int[] randomValue = {7, 8, 9, 10};
     public Boolean isStaLoad = false;
     public static Boolean fullSSA = false;
     public static Boolean banner = false;
-    public static Boolean isLoad = false;
+    public static volatile Boolean isLoad = false;
+    private static volatile Thread countdown;
     private static Activity activity;
     public static Boolean isCliCheck = false;
     public static Boolean isFLoadComplete = false;
@@ -132,9 +133,9 @@ public class ActivityTaskAttempt extends AppCompatActivity {
         TimerprogressBar.setSecondaryProgress(timer);
         TimerprogressBar.setMax(timer);
         TimerprogressBar.setProgressDrawable(draw);
-        new Thread(new Runnable() {
+        countdown = new Thread(new Runnable() {
             public void run() {
-                while (timer > 0 && isLoad) {
+                while (timer > 0 && isLoad && countdown == Thread.currentThread()) {
                     timer--;
 
                     // Update the progress bar and display the current value in text view
@@ -158,7 +159,8 @@ public class ActivityTaskAttempt extends AppCompatActivity {
                     }
                 }
             }
-        }).start();
+        });
+        countdown.start();
     }
 
 
@@ -276,6 +278,7 @@ public class ActivityTaskAttempt extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError firebaseError) {
+                Util.ShowToastMessage(firebaseError.getMessage());
 
             }
         });
@@ -320,6 +323,7 @@ public class ActivityTaskAttempt extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError firebaseError) {
+                Util.ShowToastMessage(firebaseError.getMessage());
             }
         });
     }
@@ -565,8 +569,10 @@ public class ActivityTaskAttempt extends AppCompatActivity {
         HManage();
     }
 
+    HWatcher mHomeWatcher;
+
     private void HManage() {
-        HWatcher mHomeWatcher = new HWatcher(getApplicationContext());
+        mHomeWatcher = new HWatcher(getApplicationContext());
         mHomeWatcher.setOnHomePressedListener(new HWatcher.OnHomePressedListener() {
             @Override
             public void onHomePressed() {
@@ -588,6 +594,11 @@ public class ActivityTaskAttempt extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHomeWatcher.stopWatch();
+        if (adView != null)
+            adView.destroy();
+        if (nativeBannerAd != null)
+            nativeBannerAd.destroy();
         if (isLoad) {
             isLoad = false;
             if (type_task.equals(getString(R.string.Impression))) {

@@ -83,7 +83,8 @@ public class ActivityTaskPartition extends AppCompatActivity implements View.OnC
 
 
                         // Code 999: sign out and go back to the login screen
-                        if (code.equals("999")) {
+                        code = response.body().getCode();
+                        if ("999".equals(code)) {
                             try {
                                 FirebaseAuth.getInstance().signOut();
                                 Preference.setDataLogin("");

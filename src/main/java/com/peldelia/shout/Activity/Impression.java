@@ -161,14 +161,15 @@ public class Impression extends AppCompatActivity {
             // Count the entries that are still pending
             int count = 0;
 
-            // The header ends up showing the number of entries still flagged "0". Example: flags
-            // "0", "1", "0" show 2.
+            // While entries remain, the header ends up showing the number still flagged "0".
+            // Example: flags "0", "1", "0" show 2.
             for (int i = 0; i < CountStrList.size(); i++) {
                 if (CountStrList.get(i).get(key_change_flag).equals("0")) {
                     count++;
                 }
             }
-            headerText.setText(String.valueOf(count));
+            if (CountStrList.size() > 0)
+                headerText.setText(String.valueOf(count));
 
         }
         super.onResume();

@@ -6,7 +6,7 @@ public class AppConstants {
      * Not final, so it can be reassigned at runtime. It ends in "/", so a relative path below,
      * which has no leading slash, can be appended with a single separator.
      */
-    public static String MainUrl = "http://backend.example/";         //Main URL
+    public static String MainUrl = "https://backend.example/";         //Main URL
     public static final String value = "bubbleshot/";
 
 

@@ -40,6 +40,10 @@ public class HWatcher {
         mContext.registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
+    public void stopWatch() {
+        mContext.unregisterReceiver(mReceiver);
+    }
+
     public interface OnHomePressedListener {
         void onHomePressed();
 

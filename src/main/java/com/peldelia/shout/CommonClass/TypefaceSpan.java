@@ -27,7 +27,7 @@ public class TypefaceSpan extends MetricAffectingSpan {
             // Reached only on a cache miss. createFromAsset throws if the asset file does not
             // exist.
             mTypeface = Typeface.createFromAsset(Appcontroller.getApp().getAssets(),
-                    "font/" + Util.FontName);
+                    "font/" + typefaceName);
 
             // Cache the loaded Typeface
             sTypefaceCache.put(typefaceName, mTypeface);

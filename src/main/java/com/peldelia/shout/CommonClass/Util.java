@@ -511,9 +511,10 @@ public class Util {
     }
 
     public static void pdialog_dismiss() {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
     }
 
     public static void ShowToastMessage(String Message) {

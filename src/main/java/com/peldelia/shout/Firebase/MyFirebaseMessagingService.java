@@ -74,21 +74,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				notificationIntent = new Intent(this, ActivityLogin.class);
 			} else {
 				// Codes 1, 2 and 3 map to the Notification, help and support, and withdrawal
-				// history titles passed as "FName".
-				if (remoteMessage.getData().get("code").equals("1")) {
+				// history titles passed as "FName". Any other or missing code opens home.
+				if ("1".equals(remoteMessage.getData().get("code"))) {
 					notificationIntent = new Intent(this, ActivityMain.class);
 					String strTitle = getString(R.string.Notification);
 					notificationIntent.putExtra("FName", strTitle);
-				} else if (remoteMessage.getData().get("code").equals("2")) {
+				} else if ("2".equals(remoteMessage.getData().get("code"))) {
 					notificationIntent = new Intent(this, ActivityMain.class);
 					String strTitle = getString(R.string.help_amp_support);
 					notificationIntent.putExtra("FName", strTitle);
-				} else if (remoteMessage.getData().get("code").equals("3")) {
+				} else if ("3".equals(remoteMessage.getData().get("code"))) {
 					notificationIntent = new Intent(this, ActivityMain.class);
 					String strTitle = getString(R.string.WithdrawalH);
 					notificationIntent.putExtra("FName", strTitle);
 				} else {
-					notificationIntent = null;
+					notificationIntent = new Intent(this, ActivityMain.class);
+					notificationIntent.putExtra("FName", getString(R.string.home));
 				}
 			}
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -120,20 +121,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						notificationIntent = new Intent(this, ActivityLogin.class);
 					} else {
 
-						if (remoteMessage.getData().get("code").equals("1")) {
+						if ("1".equals(remoteMessage.getData().get("code"))) {
 							notificationIntent = new Intent(this, ActivityMain.class);
 							String strTitle = getString(R.string.Notification);
 							notificationIntent.putExtra("FName", strTitle);
-						} else if (remoteMessage.getData().get("code").equals("2")) {
+						} else if ("2".equals(remoteMessage.getData().get("code"))) {
 							notificationIntent = new Intent(this, ActivityMain.class);
 							String strTitle = getString(R.string.help_amp_support);
 							notificationIntent.putExtra("FName", strTitle);
-						} else if (remoteMessage.getData().get("code").equals("3")) {
+						} else if ("3".equals(remoteMessage.getData().get("code"))) {
 							notificationIntent = new Intent(this, ActivityMain.class);
 							String strTitle = getString(R.string.WithdrawalH);
 							notificationIntent.putExtra("FName", strTitle);
 						} else {
-							notificationIntent = null;
+							notificationIntent = new Intent(this, ActivityMain.class);
+							notificationIntent.putExtra("FName", getString(R.string.home));
 						}
 					}
 					notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -75,14 +75,14 @@ public class GroupFragment extends Fragment {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					// The list shows only when at least one group was parsed. The not-found text
-					// stays hidden in both cases.
+					// The list shows only when at least one group was parsed. Otherwise the
+					// not-found text shows.
 					if (Group_list != null && Group_list.size() > 0) {
 						groupListView.setVisibility(View.VISIBLE);
 					} else {
 						groupListView.setVisibility(View.GONE);
 					}
-					dataNotFoundView.setVisibility(View.GONE);
+					dataNotFoundView.setVisibility(Group_list != null && Group_list.size() > 0 ? View.GONE : View.VISIBLE);
 				} else {
 					Util.pdialog_dismiss();
 				}

@@ -97,7 +97,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
 				} else {
 					rv_help_list.setVisibility(View.GONE);
 				}
-				dataNotFoundView.setVisibility(View.GONE);
+				dataNotFoundView.setVisibility(Help_hList.size() > 0 ? View.GONE : View.VISIBLE);
 			}
 
 			@Override

@@ -109,9 +109,9 @@ public class NewFragment extends Fragment implements View.OnClickListener {
         findView();
         GetEarningData();
 
-        // The page count of 3 must equal the number of tab strips. It uses the activity's fragment
-        // manager, not the child manager.
-        pagerAdapter = new NewViewAdapter(getActivity().getSupportFragmentManager(), 3);
+        // The page count of 3 must equal the number of tab strips. The pages belong to this
+        // fragment's child manager.
+        pagerAdapter = new NewViewAdapter(getChildFragmentManager(), 3);
         viewPager.setAdapter(pagerAdapter);
         // When Util.Codeflag is true the pager opens on page 1 (paytm), otherwise on page 0
         // (wallet).
@@ -121,8 +121,8 @@ public class NewFragment extends Fragment implements View.OnClickListener {
             viewPager.setCurrentItem(0);
 
         }
-        walletTab.setBackground(getResources().getDrawable(R.drawable.wallet_java));
-        paytmTab.setBackground(getResources().getDrawable(R.drawable.paytm_xml));
+        walletTab.setBackground(getResources().getDrawable(Util.Codeflag ? R.drawable.wallet_xml : R.drawable.wallet_java));
+        paytmTab.setBackground(getResources().getDrawable(Util.Codeflag ? R.drawable.paytm_java : R.drawable.paytm_xml));
         historyTab.setBackground(getResources().getDrawable(R.drawable.history_xml));
 
         // Keeps the tab backgrounds in step when the user swipes between pages instead of tapping

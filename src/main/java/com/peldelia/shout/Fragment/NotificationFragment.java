@@ -75,8 +75,8 @@ public class NotificationFragment extends Fragment {
                     Util.pdialog_dismiss();
                 }
                 // Runs after every HTTP response, successful or not. It relies on findView having
-                // already created Notification_list. The list view is hidden when there are no
-                // rows.
+                // already created Notification_list. With no rows the list view is hidden and the
+                // empty text shown.
                 if (Notification_list.size() > 0) {
                     lv_Notification.setVisibility(View.VISIBLE);
 
@@ -84,7 +84,7 @@ public class NotificationFragment extends Fragment {
                     lv_Notification.setVisibility(View.GONE);
 
                 }
-                emptyText.setVisibility(View.GONE);
+                emptyText.setVisibility(Notification_list.size() > 0 ? View.GONE : View.VISIBLE);
 
             }
 

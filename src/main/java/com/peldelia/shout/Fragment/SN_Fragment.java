@@ -56,7 +56,7 @@ public class SN_Fragment extends Fragment implements View.OnClickListener {
         rootView = inflater.inflate(R.layout.fragment_sn, container, false);
         findView();
         // The adapter is built with a page count of 2, so this class only uses indexes 0 and 1.
-        pagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), 2);
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), 2);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         // Util.Codeflag picks the starting page: true opens page 1 (network), false opens page 0
@@ -66,8 +66,8 @@ public class SN_Fragment extends Fragment implements View.OnClickListener {
         } else {
             viewPager.setCurrentItem(0);
         }
-        shareLayout.setBackground(getResources().getDrawable(R.drawable.share_java));
-        networkLayout.setBackground(getResources().getDrawable(R.drawable.network_xml));
+        shareLayout.setBackground(getResources().getDrawable(Util.Codeflag ? R.drawable.share_xml : R.drawable.share_java));
+        networkLayout.setBackground(getResources().getDrawable(Util.Codeflag ? R.drawable.network_java : R.drawable.network_xml));
         // Keeps the header backgrounds in step when pages change by swiping. It is added after the
         // setCurrentItem calls above, so it does not see those calls.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -55,7 +55,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                     // one space, e.g. "<Rs> 150".
                     if (response.body().getFlag().equals("true")) {
 
-                        tv_earning.setText(getString(R.string.Rs) + " " + response.body().getMain_balance());
+                        tv_earning.setText(Appcontroller.getApp().getString(R.string.Rs) + " " + response.body().getMain_balance());
 
                     }
                 } else {

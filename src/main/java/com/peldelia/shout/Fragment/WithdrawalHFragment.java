@@ -55,12 +55,13 @@ public class WithdrawalHFragment extends Fragment {
 
     // Loads the withdrawal history into the list
     private void GetWithdrawalHistory() {
-        if (refreshLayout == null) {
+        if (!refreshLayout.isRefreshing()) {
             Util.pdialog(getActivity());
         }
         Appcontroller.getInstance().getApi().getWithdrawalHistory(Preference.getUID()).enqueue(new Callback<WithdrawalHistoryResponse>() {
             @Override
             public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
+                refreshLayout.setRefreshing(false);
                 Util.pdialog_dismiss();
                 Util.ShowToastMessage(t.getMessage());
             }
@@ -127,6 +128,7 @@ public class WithdrawalHFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
+                    refreshLayout.setRefreshing(false);
                     Util.pdialog_dismiss();
                 }
             }
@@ -151,7 +153,8 @@ public class WithdrawalHFragment extends Fragment {
                     if (Util.isInterNetAvailable(getActivity(), true)) {
                         GetWithdrawalHistory();
                     }
-                }
+                } else
+                    refreshLayout.setRefreshing(false);
             }
         });
         Util.setFontStyles(mainLayout);

@@ -1,11 +1,12 @@
 package com.peldelia.shout.Model;
 
 /**
- * Response of getDataPendingWorkTask. It has ArrayTask's counter keys plus flag and message, as
+ * Response of getDataPendingWorkTask. It has ArrayTask's counter keys plus flag, code and message, as
  * one flat object rather than a list. Every value is a String, null when missing.
  */
 public class TaskResponse {
     private String click;
+    private String code;
     private String download;
     private String flag;
     private String impression;
@@ -17,6 +18,10 @@ public class TaskResponse {
 
     public String getClick() {
         return click;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public String getDownload() {
