@@ -79,10 +79,11 @@ public class GroupFragment extends Fragment {
 					// not-found text shows.
 					if (Group_list != null && Group_list.size() > 0) {
 						groupListView.setVisibility(View.VISIBLE);
+						dataNotFoundView.setVisibility(View.GONE);
 					} else {
 						groupListView.setVisibility(View.GONE);
+						dataNotFoundView.setVisibility(View.VISIBLE);
 					}
-					dataNotFoundView.setVisibility(Group_list != null && Group_list.size() > 0 ? View.GONE : View.VISIBLE);
 				} else {
 					Util.pdialog_dismiss();
 				}

@@ -94,10 +94,11 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
 				// is not "true".
 				if (Help_hList.size() > 0) {
 					rv_help_list.setVisibility(View.VISIBLE);
+					dataNotFoundView.setVisibility(View.GONE);
 				} else {
 					rv_help_list.setVisibility(View.GONE);
+					dataNotFoundView.setVisibility(View.VISIBLE);
 				}
-				dataNotFoundView.setVisibility(Help_hList.size() > 0 ? View.GONE : View.VISIBLE);
 			}
 
 			@Override

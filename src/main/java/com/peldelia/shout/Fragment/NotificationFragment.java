@@ -79,12 +79,13 @@ public class NotificationFragment extends Fragment {
                 // empty text shown.
                 if (Notification_list.size() > 0) {
                     lv_Notification.setVisibility(View.VISIBLE);
+                    emptyText.setVisibility(View.GONE);
 
                 } else {
                     lv_Notification.setVisibility(View.GONE);
+                    emptyText.setVisibility(View.VISIBLE);
 
                 }
-                emptyText.setVisibility(Notification_list.size() > 0 ? View.GONE : View.VISIBLE);
 
             }
 

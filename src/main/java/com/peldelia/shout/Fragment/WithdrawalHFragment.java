@@ -153,8 +153,9 @@ public class WithdrawalHFragment extends Fragment {
                     if (Util.isInterNetAvailable(getActivity(), true)) {
                         GetWithdrawalHistory();
                     }
-                } else
+                } else {
                     refreshLayout.setRefreshing(false);
+                }
             }
         });
         Util.setFontStyles(mainLayout);
