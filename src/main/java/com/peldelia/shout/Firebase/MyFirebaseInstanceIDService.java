@@ -11,7 +11,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 //get the current device token and store into SharedPreferences
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 	/**
-	 * Class comment: Keeps the latest instance ID token in SharedPreferences and tells the UI
+	 * Keeps the latest instance ID token in SharedPreferences and tells the UI
 	 * through a local broadcast.
 	 */
 	private static final String TAG = MyFirebaseInstanceIDService.class.getSimpleName();

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Class comment: Builds the notification from the data payload's "title" and "body". For a
+ * Builds the notification from the data payload's "title" and "body". For a
  * logged-in user, "code" 1, 2 or 3 picks the ActivityMain screen through the "FName" extra.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {

@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Class comment: Lists the user's groups as name and count rows. The request runs once, in
+ * Lists the user's groups as name and count rows. The request runs once, in
  * onCreate, not again on resume.
  */
 public class GroupFragment extends Fragment {

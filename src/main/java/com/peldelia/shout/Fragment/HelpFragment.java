@@ -30,7 +30,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Class comment: Help chat screen that shows the user's past help messages and sends a new one.
+ * Help chat screen that shows the user's past help messages and sends a new one.
  * After a successful send the history reloads without the progress dialog.
  */
 public class HelpFragment extends Fragment implements View.OnClickListener {
