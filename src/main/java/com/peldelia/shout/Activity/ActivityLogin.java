@@ -125,7 +125,6 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         } else if(v==registerText){
             Intent intent=new Intent(ActivityLogin.this,ActivityManuallyRegister.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }
@@ -213,7 +212,6 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                         Preference.setGCMID(responseCall.body().getGcm_id());
                         Intent intent = new Intent(getApplicationContext(), ActivityFragment.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("FName", getString(R.string.Notification));
                         startActivity(intent);
                         finish();

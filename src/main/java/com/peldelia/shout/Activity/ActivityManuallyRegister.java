@@ -164,7 +164,6 @@ public class ActivityManuallyRegister extends AppCompatActivity implements View.
                         Preference.setGCMID(responseCall.body().getGcm_id());
                         Intent intent = new Intent(getApplicationContext(), ActivityFragment.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("FName", getString(R.string.Notification));
                         startActivity(intent);
                         finish();

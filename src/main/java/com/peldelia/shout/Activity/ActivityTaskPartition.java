@@ -70,9 +70,6 @@ public class ActivityTaskPartition extends AppCompatActivity implements View.OnC
                         Clicks = response.body().getClick();
                         Installls = response.body().getDownload();
 
-                        Installls = response.body().getDownload();
-                        Installls = response.body().getDownload();
-
                         TotalViews = response.body().getTotal_impression();
                         // The total must be a decimal integer string. Integer.valueOf throws on
                         // anything else, including an empty value.
@@ -176,7 +173,6 @@ public class ActivityTaskPartition extends AppCompatActivity implements View.OnC
             } else {
                 Intent intent = new Intent(getApplicationContext(), ActivityTaskAttempt.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("task", Task);
 
                 // Views are checked first, then clicks, then installs, and only the first kind

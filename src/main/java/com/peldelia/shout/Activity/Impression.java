@@ -85,7 +85,6 @@ public class Impression extends AppCompatActivity {
                 if (CountStrList.get(position).get(key_change_flag).equals("0")) {
                     Intent intent = new Intent(getApplicationContext(), ActivityTaskAttempt.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("task", task);
                     intent.putExtra("type_task", getString(R.string.Impression));
 
@@ -142,9 +141,6 @@ public class Impression extends AppCompatActivity {
         if (isImpFl.equals(true)) {
             isImpFl = false;
 
-            HashMap<String, String> map ;
-
-            map = new HashMap<String, String>();
             if (CountStrList.size() > 0) {
 
                 adapter.AddAll(CountStrList);

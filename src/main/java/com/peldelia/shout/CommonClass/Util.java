@@ -604,17 +604,13 @@ public class Util {
             if (v instanceof TextView || v instanceof EditText
                     || v instanceof Button) {
                 ((TextView) v).setTypeface(mFontStyle);
-                if (v instanceof Button) {
-                    ((Button) v).setTypeface(mFontStyle);
-                }
             } else if (v instanceof ViewGroup )
                 setFontStyles((ViewGroup) v);
         }
     }
 
     public static Typeface FontStylesAdapter() {
-        Typeface mFontStyle = Typeface.createFromAsset(Appcontroller.getApp().getAssets(), "font/" + FontName);
-        return mFontStyle;
+        return Typeface.createFromAsset(Appcontroller.getApp().getAssets(), "font/" + FontName);
     }
 
     public static String convertMilliSecondsToDate(String milliSeconds, String dateFormat) {
@@ -635,8 +631,7 @@ public class Util {
                     public void onClick(final DialogInterface dialog, final int id) {
                     }
                 });
-        final android.support.v7.app.AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     public static void getFireBaseDataList(Activity activity) {

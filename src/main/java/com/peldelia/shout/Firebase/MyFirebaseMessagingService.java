@@ -77,16 +77,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				// history titles passed as "FName". Any other or missing code opens home.
 				if ("1".equals(remoteMessage.getData().get("code"))) {
 					notificationIntent = new Intent(this, ActivityMain.class);
-					String strTitle = getString(R.string.Notification);
-					notificationIntent.putExtra("FName", strTitle);
+					notificationIntent.putExtra("FName", getString(R.string.Notification));
 				} else if ("2".equals(remoteMessage.getData().get("code"))) {
 					notificationIntent = new Intent(this, ActivityMain.class);
-					String strTitle = getString(R.string.help_amp_support);
-					notificationIntent.putExtra("FName", strTitle);
+					notificationIntent.putExtra("FName", getString(R.string.help_amp_support));
 				} else if ("3".equals(remoteMessage.getData().get("code"))) {
 					notificationIntent = new Intent(this, ActivityMain.class);
-					String strTitle = getString(R.string.WithdrawalH);
-					notificationIntent.putExtra("FName", strTitle);
+					notificationIntent.putExtra("FName", getString(R.string.WithdrawalH));
 				} else {
 					notificationIntent = new Intent(this, ActivityMain.class);
 					notificationIntent.putExtra("FName", getString(R.string.home));
@@ -123,16 +120,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 						if ("1".equals(remoteMessage.getData().get("code"))) {
 							notificationIntent = new Intent(this, ActivityMain.class);
-							String strTitle = getString(R.string.Notification);
-							notificationIntent.putExtra("FName", strTitle);
+							notificationIntent.putExtra("FName", getString(R.string.Notification));
 						} else if ("2".equals(remoteMessage.getData().get("code"))) {
 							notificationIntent = new Intent(this, ActivityMain.class);
-							String strTitle = getString(R.string.help_amp_support);
-							notificationIntent.putExtra("FName", strTitle);
+							notificationIntent.putExtra("FName", getString(R.string.help_amp_support));
 						} else if ("3".equals(remoteMessage.getData().get("code"))) {
 							notificationIntent = new Intent(this, ActivityMain.class);
-							String strTitle = getString(R.string.WithdrawalH);
-							notificationIntent.putExtra("FName", strTitle);
+							notificationIntent.putExtra("FName", getString(R.string.WithdrawalH));
 						} else {
 							notificationIntent = new Intent(this, ActivityMain.class);
 							notificationIntent.putExtra("FName", getString(R.string.home));

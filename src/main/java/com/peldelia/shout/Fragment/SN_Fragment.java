@@ -58,7 +58,6 @@ public class SN_Fragment extends Fragment implements View.OnClickListener {
         // The adapter is built with a page count of 2, so this class only uses indexes 0 and 1.
         pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), 2);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentItem(0);
         // Util.Codeflag picks the starting page: true opens page 1 (network), false opens page 0
         // (share).
         if (Util.Codeflag) {

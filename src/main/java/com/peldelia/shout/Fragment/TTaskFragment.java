@@ -55,8 +55,7 @@ public class TTaskFragment extends Fragment implements View.OnClickListener {
      */
     private void PassIntent(String value) {
         Intent intent = new Intent(getActivity(), ActivityTaskPartition.class);
-        intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("task", value);
         startActivity(intent);
     }

@@ -150,9 +150,7 @@ public class WithdrawalHFragment extends Fragment {
             @Override
             public void onRefresh() {
                 if (Util.isInterNetAvailable(getActivity(), true)) {
-                    if (Util.isInterNetAvailable(getActivity(), true)) {
-                        GetWithdrawalHistory();
-                    }
+                    GetWithdrawalHistory();
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
