@@ -21,11 +21,11 @@ public class Broadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         com.peldelia.shout.CommonClass.Util.packageName = intent.getData().getEncodedSchemeSpecificPart();
-        PackageManager p = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         try {
-            ApplicationInfo ai = p.getApplicationInfo(com.peldelia.shout.CommonClass.Util.packageName, 0);
-            File ff = new File(ai.publicSourceDir);
-            long length = ff.length();
+            ApplicationInfo ai = packageManager.getApplicationInfo(com.peldelia.shout.CommonClass.Util.packageName, 0);
+            File apkFile = new File(ai.publicSourceDir);
+            long length = apkFile.length();
             Log.e("GetSize", "AppSize: " + length);
             if (com.peldelia.shout.CommonClass.Util.isTaskInstall) {
                 com.peldelia.shout.CommonClass.Util.isTaskInstall = false;

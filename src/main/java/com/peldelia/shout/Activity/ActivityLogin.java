@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,21 +98,18 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                 // checking for type intent filter
                 if (intent.getAction().equals("registrationComplete")) {
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
-                    displayFirebaseRegId();
+                    readFirebaseToken();
                 } else if (intent.getAction().equals("pushNotification")) {
                     String message = intent.getStringExtra("message");
                     Toast.makeText(getApplicationContext(), "Push notification: " + message, Toast.LENGTH_LONG).show();
                 }
             }
         };
-        displayFirebaseRegId();
+        readFirebaseToken();
     }
 
-    private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
-         String regId = pref.getString("regId", null);
-        regId = FirebaseInstanceId.getInstance().getToken();
-        firebaseToken= regId;
+    private void readFirebaseToken() {
+        firebaseToken= FirebaseInstanceId.getInstance().getToken();
     }
 
     @Override

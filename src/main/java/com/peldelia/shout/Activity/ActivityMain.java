@@ -137,13 +137,13 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             // The stored login is read as {"data":{...}}. If parsing fails, referCode stays "",
             // and the share text ends with an empty refer code.
             JSONObject mainObject   =   new JSONObject(Preference.getDataLogin());
-            JSONObject uniObject    =   mainObject.getJSONObject("data");
+            JSONObject dataObject   =   mainObject.getJSONObject("data");
 
-            referCode   =   uniObject.getString(AppConstants.refrell_code);
+            referCode   =   dataObject.getString(AppConstants.refrell_code);
 
             referCodeView.setText(referCode);
 
-            mobileNoView.setText(uniObject.getString("mobile_no"));
+            mobileNoView.setText(dataObject.getString("mobile_no"));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -258,11 +258,11 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         try
         {
             JSONObject  mainObject      =   new JSONObject(Preference.getDataLogin());
-            JSONObject  uniObject       =   mainObject.getJSONObject("data");
+            JSONObject  dataObject      =   mainObject.getJSONObject("data");
 
-            referCodeView.setText(uniObject.getString(AppConstants.refrell_code));
+            referCodeView.setText(dataObject.getString(AppConstants.refrell_code));
 
-            mobileNoView.setText(uniObject.getString("mobile_no"));
+            mobileNoView.setText(dataObject.getString("mobile_no"));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -287,82 +287,82 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void SelectDrawerMenu(String s) {
+    private void SelectDrawerMenu(String label) {
 
         Fragment fragment   =   null;
 
         // Home is the default title. Every branch that reaches ShowFragment overrides it.
         String fName    =   getString(R.string.home);
 
-        if (s.equals(getString(R.string.Work))) {
+        if (label.equals(getString(R.string.Work))) {
             fName   =   getString(R.string.Work);
             fragment = new TTaskFragment();
         }
 
-        else if (s.equals(getString(R.string.Earning)))
+        else if (label.equals(getString(R.string.Earning)))
         {
             // The Earning entry shows the title Wallet.
             fName   =   getString(R.string.Wallet);
             fragment = new WalletFragment();
         }
 
-        else if (s.equals(getString(R.string.home)))
+        else if (label.equals(getString(R.string.home)))
         {
             fName   =   getString(R.string.home);
             fragment = new StickerFragment();
         }
 
-        else if (s.equals(getString(R.string.Notification)))
+        else if (label.equals(getString(R.string.Notification)))
         {
             fName   =   getString(R.string.Notification);
             fragment = new NotificationFragment();
         }
 
-        else if (s.equals(getString(R.string.Share_and_Network)))
+        else if (label.equals(getString(R.string.Share_and_Network)))
         {
             fName   =   getString(R.string.Share_and_Network);
             fragment = new SN_Fragment();
         }
 
-        else if (s.equals(getString(R.string.help)))
+        else if (label.equals(getString(R.string.help)))
         {
             fName   =   getString(R.string.help);
             fragment = new HelpFragment();
         }
 
-        else if (s.equals(getString(R.string.WithdrawalHistory)))
+        else if (label.equals(getString(R.string.WithdrawalHistory)))
         {
             fName   =   getString(R.string.WithdrawalHistory);
             fragment = new WithdrawalHFragment();
         }
 
-        else if (s.equals(getString(R.string.withdrawal)))
+        else if (label.equals(getString(R.string.withdrawal)))
         {
             fName   =   getString(R.string.withdrawal);
             fragment = new WithdrawalFragment();
         }
 
-        else if (s.equals(getString(R.string.group)))
+        else if (label.equals(getString(R.string.group)))
         {
             fName   =   getString(R.string.group);
             fragment = new GroupFragment();
         }
 
-        else if (s.equals(getString(R.string.Rate))) {
+        else if (label.equals(getString(R.string.Rate))) {
             // Action entries close the drawer and return early, so a null fragment never reaches
             // ShowFragment.
             AppRate();
             ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
             return;
         }
-        else if (s.equals(getString(R.string.Telegram))) {
+        else if (label.equals(getString(R.string.Telegram))) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Preference.getTelegram1()));
             startActivity(intent);
             ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
             return;
         }
 
-        else if (s.equals(getString(R.string.Share))) {
+        else if (label.equals(getString(R.string.Share))) {
 
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
@@ -375,14 +375,14 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             return;
         }
 
-        else if (s.equals(getString(R.string.Logout))) {
+        else if (label.equals(getString(R.string.Logout))) {
 
             ShowDialog("Log out..","Are you sure want to Logout ?");
             ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
             return;
         }
 
-        else if (s.equals(getString(R.string.subscribe))) {
+        else if (label.equals(getString(R.string.subscribe))) {
 
             subscribe();
             ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);

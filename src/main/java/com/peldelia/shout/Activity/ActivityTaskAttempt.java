@@ -176,12 +176,12 @@ public class ActivityTaskAttempt extends AppCompatActivity {
 
     public static void bannreturn() {
         Util.isTaskInstall = false;
-        long currTime = Preference.getTimer();
+        long clickTime = Preference.getTimer();
         long timestamp = Calendar.getInstance().getTimeInMillis();
-        if (banner && currTime != 0) {
+        if (banner && clickTime != 0) {
             banner = false;
             Firebase.setAndroidContext(Appcontroller.getApp());
-            timestamp = (timestamp - currTime) / 1000;
+            timestamp = (timestamp - clickTime) / 1000;
             if (type_task.equals(Appcontroller.getApp().getString(R.string.Click))) {
                 Preference.setTimer(0);
                 // The click only counts when the user stayed away for more than 30 seconds
@@ -328,11 +328,11 @@ public class ActivityTaskAttempt extends AppCompatActivity {
         });
     }
 
-    public static void TaskStatusUpdate(String yes) {
-        if (yes.equals("yes")) {
+    public static void TaskStatusUpdate(String answer) {
+        if (answer.equals("yes")) {
             Util.ShowToastMessage("success");
             Util.isTaskFlag = true;
-        } else if (yes.equals("no")) {
+        } else if (answer.equals("no")) {
         }
     }
 
@@ -617,8 +617,8 @@ public class ActivityTaskAttempt extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        long currTime = Preference.getTimer();
-        if (banner && currTime != 0) {
+        long clickTime = Preference.getTimer();
+        if (banner && clickTime != 0) {
             bannreturn();
         }
         if (isCliCheck) {

@@ -29,7 +29,7 @@ public class FullStickerActivity extends AppCompatActivity {
 
     FullImageAdapter adapter;
 
-    private int[] sticker1;
+    private int[] stickerIds;
 
 
     @Override
@@ -48,9 +48,9 @@ public class FullStickerActivity extends AppCompatActivity {
 
         // The index defaults to 0 when the intent has no "position" extra.
         position = getIntent().getIntExtra("position", 0);
-        sticker1 = getIntent().getIntArrayExtra("image");
+        stickerIds = getIntent().getIntArrayExtra("image");
 
-        adapter = new FullImageAdapter(FullStickerActivity.this, sticker1);
+        adapter = new FullImageAdapter(FullStickerActivity.this, stickerIds);
         viewPager.setAdapter(adapter);
         // This has to follow setAdapter, because ViewPager ignores setCurrentItem while it has no
         // adapter. It also clamps an out-of-range index to the first or last page.

@@ -59,10 +59,10 @@ public class Impression extends AppCompatActivity {
         CountStrList = new ArrayList<HashMap<String, String>>();
         img = new ArrayList<Integer>();
         // The extra must be an integer string. A null or non-numeric value throws here.
-        int im = Integer.valueOf(impression);
+        int impressionCount = Integer.valueOf(impression);
 
 
-        for (int i = 0; i < im; i++) {
+        for (int i = 0; i < impressionCount; i++) {
             int pos = i + 1;
             Resources resources = getResources();
             int id_imp = resources.getIdentifier("a_" + String.valueOf(pos), "drawable", getPackageName());

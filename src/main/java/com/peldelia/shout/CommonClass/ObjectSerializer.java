@@ -29,8 +29,8 @@ public class ObjectSerializer {
 	 */
 	public static Object deserialize(String str) throws IOException, ClassNotFoundException {
 		if (str == null || str.length() == 0) return null;
-		ByteArrayInputStream ois = new ByteArrayInputStream(decodeBytes(str));
-		return new ObjectInputStream(ois).readObject();
+		ByteArrayInputStream byteStream = new ByteArrayInputStream(decodeBytes(str));
+		return new ObjectInputStream(byteStream).readObject();
 	}
 
 	/**

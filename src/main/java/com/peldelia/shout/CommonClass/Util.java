@@ -92,9 +92,9 @@ public class Util {
 
 
     public static void CurrentDateCheck() {
-        String Date = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "a";
-        if (!Date.equals(Preference.getDate())) {
-            Preference.setDate(Date);
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "a";
+        if (!today.equals(Preference.getDate())) {
+            Preference.setDate(today);
             Preference.setCClick(0);
         }
     }
@@ -148,10 +148,10 @@ public class Util {
                     fadid = Preference.getADF1();
                 }
                 interstitialAd.setAdUnitId(fadid);
-                AdRequest adRequest1 = new AdRequest.Builder()
+                AdRequest adRequest = new AdRequest.Builder()
 
                         .build();
-                interstitialAd.loadAd(adRequest1);
+                interstitialAd.loadAd(adRequest);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -213,10 +213,10 @@ public class Util {
                 fulldsflag = true;
             }
             interstitialAdCall.setAdUnitId(fadid);
-            AdRequest adRequest1 = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
 
                     .build();
-            interstitialAdCall.loadAd(adRequest1);
+            interstitialAdCall.loadAd(adRequest);
             interstitialAdCall.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -901,8 +901,8 @@ public class Util {
         }
     }
 
-    public static void KeyBoardHide(View v, Activity a) {
-        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public static void KeyBoardHide(View v, Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 }

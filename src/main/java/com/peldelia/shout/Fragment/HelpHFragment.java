@@ -37,7 +37,7 @@ public class HelpHFragment extends Fragment {
     /**
      * Each row is a map holding the question under key_q and the answer under key_a.
      */
-    public ArrayList<HashMap<String, String>> HllpH_list;
+    public ArrayList<HashMap<String, String>> HelpH_list;
     public static String key_q = "key_q";
     public static String key_a = "key_a";
 
@@ -61,17 +61,17 @@ public class HelpHFragment extends Fragment {
                             // An empty history sets no adapter, so the list stays blank and no
                             // message is shown.
                             if (getHelpHistory.size() != 0) {
-                                HllpH_list = new ArrayList<>();
+                                HelpH_list = new ArrayList<>();
                                 for (int a = 0; a < getHelpHistory.size(); a++) {
-                                    String GetA = response.body().getGetHelpHistory().get(a).getA();
-                                    String Getq = response.body().getGetHelpHistory().get(a).getQ();
+                                    String answer = response.body().getGetHelpHistory().get(a).getA();
+                                    String question = response.body().getGetHelpHistory().get(a).getQ();
                                     HashMap<String, String> maphash = new HashMap<String, String>();
-                                    maphash.put(key_a, GetA);
-                                    maphash.put(key_q, Getq);
-                                    HllpH_list.add(maphash);
+                                    maphash.put(key_a, answer);
+                                    maphash.put(key_q, question);
+                                    HelpH_list.add(maphash);
 
                                 }
-                                adapter = new HelpHAdapter(getActivity(), HllpH_list);
+                                adapter = new HelpHAdapter(getActivity(), HelpH_list);
                                 historyList.setAdapter(adapter);
                             }
                         } else {

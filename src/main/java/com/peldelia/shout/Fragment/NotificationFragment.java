@@ -57,9 +57,9 @@ public class NotificationFragment extends Fragment {
                             // adapter with no rows.
                             Notification_list = new ArrayList<HashMap<String, String>>();
                             for (int a = 0; a < getNotificationList.size(); a++) {
-                                String Getnotification = response.body().getGetNotificationList().get(a).getNotification();
+                                String notification = response.body().getGetNotificationList().get(a).getNotification();
                                 HashMap<String, String> maphash = new HashMap<String, String>();
-                                maphash.put(key_notification, Getnotification);
+                                maphash.put(key_notification, notification);
                                 Notification_list.add(maphash);
 
 
